@@ -1,0 +1,14 @@
+package com.ixravel.android;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.ixravel.android";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 160;
+  public static final String VERSION_NAME = "1.0.0-release";
+  public static final boolean LOG_DEBUG = true;
+}

@@ -1,0 +1,10 @@
+package com.ixravel.android.framework.model.pojo;
+
+/**
+ * Empty base type carried by RequestVo.requestBean.
+ */
+public class RequestBean {
+
+    public RequestBean() {
+    }
+}

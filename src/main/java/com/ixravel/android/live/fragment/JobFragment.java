@@ -1,0 +1,141 @@
+package com.ixravel.android.live.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixravel.android.R;
+import com.ixravel.android.framework.imp.DataCallback;
+import com.ixravel.android.framework.model.pojo.ResponseMsg;
+import com.ixravel.android.framework.util.ToastUtils;
+import com.ixravel.android.framework.view.CssCustomListView;
+import com.ixravel.android.live.adapter.JobAdapter;
+import com.ixravel.android.live.bean.Job;
+
+import java.util.ArrayList;
+
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * Lists jobs page by page; the request side is empty here, so only the callback fills the list.
+ */
+public class JobFragment extends ZxIBaseFragment {
+    @ViewInject(R.id.mLvJobList)
+    private CssCustomListView mLvJobList;//商品列表
+    @ViewInject(R.id.mTvQueryProductOfKey)
+    private TextView mTvQueryProductOfKey;//查询关键字
+    private JobAdapter mProductAdapter;
+
+    /**
+     * Page being requested; copied to mIntCurrentPage only after a successful response.
+     */
+    private int mIntPageNum = 1;//请求页码
+    private int mIntCurrentPage = 1;//当前页
+    /**
+     * Page size; a page returning fewer rows than this is treated as the last one.
+     */
+    private int mIntSize = 50;//每页商品记录
+
+    ArrayList<Job> mProducts = new ArrayList<Job>();//商品集合
+
+    /**
+     * Codes 21 and 22 end the list's load-more and pull-to-refresh states; both are sent together
+     * so neither spinner is left running.
+     */
+    Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 22:// 刷新完成
+                    mLvJobList.onRefreshComplete();
+                    break;
+
+                case 21:// 加载完成
+                    mLvJobList.onLoadComplete();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected View loadViewLayout(LayoutInflater inflater, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.zx_fragment_job, null);
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+        switch (v.getId()) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void findViewById() {
+        // 设置整个页面可滚动
+        this.setCanScrollContentView(mLvJobList);
+
+        //设置内容显示
+        mLvJobList.setFooterViewVisibility(View.GONE);
+        // The adapter holds mProducts itself, so later addAll calls show up after
+        // notifyDataSetChanged without a new adapter.
+        mProductAdapter = new JobAdapter(getContext(), mProducts);
+        mLvJobList.setAdapter(mProductAdapter);
+        mProductAdapter.notifyDataSetChanged();
+
+        // Clears any loading indicators left from building the list.
+        mHandler.sendEmptyMessage(21);
+        mHandler.sendEmptyMessage(22);
+    }
+
+    @Override
+    protected void processLogic() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    private DataCallback<ResponseMsg<Job>> productListCallback = new DataCallback<ResponseMsg<Job>>() {
+
+        @Override
+        public void processData(ResponseMsg<Job> paramObject, boolean paramBoolean) {
+            if (paramObject != null) {
+                if (paramObject.getResponseCode() != 200) {
+                    mLvJobList.setFooterViewVisibility(View.GONE);
+                    ToastUtils.show(paramObject.getResponseMessage());
+                } else {
+                    mIntCurrentPage = mIntPageNum;
+                    // Results are appended, never replaced, so a refresh that fetches page 1 again
+                    // would duplicate rows unless mProducts is cleared first.
+                    mProducts.addAll(paramObject.getResponseResults());
+                    mProductAdapter.notifyDataSetChanged();
+
+                    // The footer is shown first and hidden again for a short page; with 50 per
+                    // page, 30 results hide it and 50 keep it.
+                    mLvJobList.setFooterViewVisibility(View.VISIBLE);
+                    if (paramObject.getResponseResults().size() < mIntSize) {
+                        mLvJobList.setFooterViewVisibility(View.GONE);
+                    }
+                }
+            } else {
+                ToastUtils.show(R.string.str_no_data);
+            }
+
+            // Runs for every outcome, including errors and null, so the list never stays in a
+            // loading state.
+            mHandler.sendEmptyMessage(21);
+            mHandler.sendEmptyMessage(22);
+        }
+    };
+}
