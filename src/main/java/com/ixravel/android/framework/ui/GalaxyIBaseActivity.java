@@ -71,6 +71,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // 获取Application对象
         mFundApplication = (IBaseApplication) getApplication();
+        mFundApplication.activityList.add(this);
         initView(savedInstanceState);
     }
 
@@ -494,6 +495,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mFundApplication.activityList.remove(this);
         ToastUtils.cancel();
         closeProgressDialog();
         if (mBaseReceiver != null)

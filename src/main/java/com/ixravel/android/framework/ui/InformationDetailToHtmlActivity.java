@@ -15,12 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.ixravel.android.framework.R;
 import com.ixravel.android.framework.bussiness.net.NetUtil;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.DocAttachment;
 import com.ixravel.android.framework.model.pojo.FavoritesInfo;
 import com.ixravel.android.framework.model.pojo.Information;
+import com.ixravel.android.framework.model.pojo.RequestVo;
+import com.ixravel.android.framework.parser.BaseParser;
 import com.ixravel.android.framework.system.IBaseApplication;
 import com.ixravel.android.framework.util.AppUtil;
 import com.ixravel.android.framework.util.HttpUtil;
@@ -202,6 +205,12 @@ public class InformationDetailToHtmlActivity extends GalaxyIBaseActivity {
 
 	@Override
 	protected void processLogic() {
+		getDataFromServer(new RequestVo(getContext(), new BaseParser<Information>() {
+			@Override
+			public Information parseJSON(String json) {
+				return JSON.parseObject(json, Information.class);
+			}
+		}, link.substring(NetUtil.SERVER_HOST.length()) + mStrDocId), mCallback);
 	}
 
 	private void setWebView() {

@@ -14,7 +14,6 @@ import java.util.List;
 public class JobAdapter extends IBaseAdapter {
 
 	List<Job> mProducts;
-	String[] jobs = { "电工", "保安", "货车司机", "仓库管理员", "仓储员", "会计", "出纳" };
 
 	public JobAdapter(Context mContext, List<Job> products) {
 		super(mContext);
@@ -23,12 +22,12 @@ public class JobAdapter extends IBaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 50;
+		return mProducts.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return position;
+		return mProducts.get(position);
 	}
 
 	@Override
@@ -43,27 +42,28 @@ public class JobAdapter extends IBaseAdapter {
 			convertView = View.inflate(getAppContext(), R.layout.zx_job_item,
 					null);
 			mHolder = new ViewHolder();
-			// 岗位名称
+			// 职位编号
 			mHolder.mTvId = (TextView) convertView.findViewById(R.id.mTvId);
-			// 详细地址
+			// 职位概况
 			mHolder.mTvProductId = (TextView) convertView
 					.findViewById(R.id.mTvProductId);
-			// 公司名称
+			// 职位名称
 			mHolder.mTvProductName = (TextView) convertView
 					.findViewById(R.id.mTvProductName);
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		mHolder.mTvId.setText(jobs[position%7]);
-		mHolder.mTvProductName.setText("工地集团 不需要融资");
-		mHolder.mTvProductId.setText("北京 海淀区 五道口 1-3年工作经验 五险一金");
+		Job job = mProducts.get(position);
+		mHolder.mTvId.setText(job.getProductsid());
+		mHolder.mTvProductName.setText(job.getProName());
+		mHolder.mTvProductId.setText(job.getProductsView());
 		return convertView;
 	}
 
 	static class ViewHolder {
-		TextView mTvId; // 岗位名称
-		TextView mTvProductId; // 详细地址
-		TextView mTvProductName; // 公司名称
+		TextView mTvId; // 职位编号
+		TextView mTvProductId; // 职位概况
+		TextView mTvProductName; // 职位名称
 	}
 }

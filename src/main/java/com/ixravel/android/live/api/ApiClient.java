@@ -185,7 +185,7 @@ public class ApiClient extends GalaxyApiClient{
 				new UserStateParser(),"/jjh/jjhLogin.do?methodCall=userState");
         HashMap<String, String> reprotMap = new HashMap<String, String>();
         DES des = new DES();  
-        String desUserid = des.authcode(ZxzpApplication.getUserId_2(), "DECODE", "0102030405060708");
+        String desUserid = des.authcode(ZxzpApplication.getUserId_2(), "ENCODE", "0102030405060708");
         reprotMap.put("userid", desUserid);
         mReqVo.requestDataMap = reprotMap;
 		return mReqVo;

@@ -1,10 +1,12 @@
 package com.ixravel.android.live.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixravel.android.R;
@@ -13,14 +15,16 @@ import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.ToastUtils;
 import com.ixravel.android.framework.view.CssCustomListView;
 import com.ixravel.android.live.adapter.JobAdapter;
+import com.ixravel.android.live.api.ApiClient;
 import com.ixravel.android.live.bean.Job;
+import com.ixravel.android.live.ui.JobDetailsActivity;
 
 import java.util.ArrayList;
 
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Lists jobs page by page; the request side is empty here, so only the callback fills the list.
+ * Lists jobs page by page; a tapped job opens its details.
  */
 public class JobFragment extends ZxIBaseFragment {
     @ViewInject(R.id.mLvJobList)
@@ -93,12 +97,19 @@ public class JobFragment extends ZxIBaseFragment {
 
     @Override
     protected void processLogic() {
-
+        getDataFromServer(ApiClient.requestProductListData(mIntPageNum, mIntSize), productListCallback);
     }
 
     @Override
     protected void setListener() {
-
+        mLvJobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent mIntent = new Intent(getContext(), JobDetailsActivity.class);
+                mIntent.putExtra("mStrProductsId", mProducts.get(position).getProductsid());
+                startActivity(mIntent);
+            }
+        });
     }
 
     @Override

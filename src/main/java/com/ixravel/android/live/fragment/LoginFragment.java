@@ -32,6 +32,7 @@ import com.ixravel.android.live.app.ZxzpApplication;
 import com.ixravel.android.live.bean.LoginReq;
 import com.ixravel.android.live.bean.LoginResp;
 import com.ixravel.android.live.ui.MainActivity;
+import com.ixravel.android.live.utils.ZxIntentUtil;
 
 import org.xutils.view.annotation.ViewInject;
 
@@ -74,6 +75,9 @@ public class LoginFragment extends IBaseFragment {
 
             case R.id.mBtnQuickRegister:// 快速注册
                 switchFragment(new RegisterFragment());
+                break;
+            case R.id.mTvTreaty:// 服务协议
+                ZxIntentUtil.showTreatyDetail(getContext());
                 break;
             default:
                 break;

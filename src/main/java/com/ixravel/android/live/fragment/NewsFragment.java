@@ -127,7 +127,7 @@ public class NewsFragment extends ZxIBaseFragment {
             }
         });
         //设置上拉加载更多的监听事件
-        mLvContent.setonLoadListener(new CssCustomListView.OnLoadListener() {
+        mLvContent.setOnLoadListener(new CssCustomListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 mGeneralListViewAdapter.notifyDataSetChanged();

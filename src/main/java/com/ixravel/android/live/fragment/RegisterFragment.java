@@ -30,6 +30,7 @@ import com.ixravel.android.framework.util.ToastUtils;
 import com.ixravel.android.framework.util.WordReplacement;
 import com.ixravel.android.live.api.ApiClient;
 import com.ixravel.android.live.bean.RegisterReq;
+import com.ixravel.android.live.utils.ZxIntentUtil;
 
 import org.xutils.view.annotation.ViewInject;
 
@@ -91,6 +92,9 @@ public class RegisterFragment extends IBaseFragment {
                     RegisterReq registerReq = new RegisterReq(mEtPhone.getText().toString().trim(), mEtPassword.getText().toString().trim());
                     getDataFromServer(ApiClient.requestRegister(registerReq), registerCallback, true, "正在注册，请稍等!");
                 }
+                break;
+            case R.id.mTvTreaty:// 服务协议
+                ZxIntentUtil.showTreatyDetail(getContext());
                 break;
         }
 

@@ -25,6 +25,7 @@ import com.ixravel.android.framework.util.Csslog;
 import com.ixravel.android.framework.util.DeviceUuidFactory;
 import com.ixravel.android.framework.util.GalaxyAlert;
 import com.ixravel.android.framework.util.SDCardUtils;
+import com.ixravel.android.framework.util.SettingUtil;
 import com.ixravel.android.framework.util.SystemDataUtil;
 import com.ixravel.android.live.api.ApiClient;
 import com.ixravel.android.live.app.ZxzpApplication;
@@ -59,9 +60,9 @@ public class SplashActivity extends GalaxyIBaseActivity {
     @Override
     protected void findViewById() {
         mIntVersionCode = SystemDataUtil.getVersionCode(getContext());
-        // The first entry to the main screen is scheduled here regardless of the version check;
-        // both paths send message 1, and loadMainUI finishes the activity so later copies are
-        // dropped by the isFinishing check.
+        // The first entry to the main screen is scheduled here; a version answer withdraws it and
+        // sends its own message 1 only when it lets the user in. loadMainUI finishes the activity
+        // so later copies are dropped by the isFinishing check.
         mHandler.sendEmptyMessageDelayed(1, 2000);
     }
 
@@ -71,6 +72,7 @@ public class SplashActivity extends GalaxyIBaseActivity {
 
     @Override
     protected void processLogic() {
+        checkNetWork();
     }
 
     @Override
@@ -104,6 +106,7 @@ public class SplashActivity extends GalaxyIBaseActivity {
             // An empty or null list is treated as no version info and does not block startup.
             if (paramObject != null && paramObject.size() > 0) {
                 mJjhVersion = paramObject.get(0);
+                mHandler.removeMessages(1);
                 // An isRunTime of 0 blocks entry altogether: the server message is shown with only
                 // an exit button and the main screen is never reached.
                 if (mJjhVersion.getIsRunTime() != 0) {
@@ -296,7 +299,8 @@ public class SplashActivity extends GalaxyIBaseActivity {
      * 进入主页面-登陆页面
      */
     private void loadMainUI() {
-        startActivity(new Intent(this, LoginActivity.class));// 默认进入登陆页面
+        // 第一次安装先看引导页，默认进入登陆页面
+        startActivity(new Intent(this, SettingUtil.isFrist() ? GuideViewActivity.class : LoginActivity.class));
         this.finish();
     }
 

@@ -1,0 +1,55 @@
+package com.ai.bean;
+
+import com.baidu.tts.client.SpeechSynthesizerListener;
+import com.baidu.tts.client.TtsMode;
+
+import java.util.Map;
+
+/**
+ * 语音合成引擎的初始化参数
+ */
+public class InitConfig {
+    private String appId;
+    private String appKey;
+    private String secretKey;
+    private TtsMode ttsMode;
+    private Map<String, String> params;
+    private SpeechSynthesizerListener listener;
+
+    /**
+     * offlineVoice 为离线发音人，只有纯离线合成才用到
+     */
+    public InitConfig(String appId, String appKey, String secretKey, TtsMode ttsMode, String offlineVoice,
+                      Map<String, String> params, SpeechSynthesizerListener listener) {
+        this.appId = appId;
+        this.appKey = appKey;
+        this.secretKey = secretKey;
+        this.ttsMode = ttsMode;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public TtsMode getTtsMode() {
+        return ttsMode;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public SpeechSynthesizerListener getListener() {
+        return listener;
+    }
+}

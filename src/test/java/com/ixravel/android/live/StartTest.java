@@ -1,0 +1,82 @@
+package com.ixravel.android.live;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.ixravel.android.AppTestCase;
+import com.ixravel.android.framework.util.SettingUtil;
+import com.ixravel.android.live.ui.GuideViewActivity;
+import com.ixravel.android.live.ui.LoginActivity;
+import com.ixravel.android.live.ui.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestCase {
+
+    private void serverVersion(int code, int isRunTime) throws Exception {
+        Files.write(new File(data, "version.json").toPath(), ("{\"code_version\":" + code + ",\"app_version\":\"1.0.1\","
+                + "\"description\":\"修复问题\",\"url\":\"/download/zxzp.apk\",\"isRunTime\":" + isRunTime
+                + ",\"message\":\"系统维护中\"}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private SplashActivity launch() {
+        return start(SplashActivity.class, new Intent());
+    }
+
+    @Test
+    public void laterStartChecksTheVersionAndOpensLogin() {
+        SettingUtil.commitFrist(false);
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartOpensTheGuide() {
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(GuideViewActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void blockedVersionShowsTheMessageAndNeverOpensLogin() throws Exception {
+        serverVersion(160, 0);
+        launch();
+        waitFor(() -> "系统维护中".equals(dialogMessage()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void newerVersionDownloadsAndInstalls() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        serverVersion(161, 1);
+        launch();
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        assertEquals("有新的版本,是否更新！", shadowOf(dialog()).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the download ends in the install intent; the exit that follows it is not run here
+        Intent[] install = new Intent[1];
+        for (int i = 0; i < 500 && install[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            install[0] = nextStarted();
+            Thread.sleep(10);
+        }
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+}
