@@ -4,8 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
 
 import com.ixravel.android.AppTestCase;
+import com.ixravel.android.R;
 import com.ixravel.android.framework.util.SettingUtil;
 import com.ixravel.android.live.ui.GuideViewActivity;
 import com.ixravel.android.live.ui.LoginActivity;
@@ -20,7 +24,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
@@ -78,5 +84,22 @@ public class StartTest extends AppTestCase {
         }
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void guidePagesMoveTheirDotAndTheLastOneLeadsToLogin() {
+        GuideViewActivity guide = start(GuideViewActivity.class, new Intent());
+        ViewPager pager = guide.findViewById(R.id.vp_activity);
+        LinearLayout dots = guide.findViewById(R.id.mLayoutLable);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(dots.getChildAt(0).isSelected());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dots.getChildAt(3).isSelected());
+        assertFalse(dots.getChildAt(0).isSelected());
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.mBtnExperience).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(SettingUtil.isFrist());
+        assertTrue(guide.isFinishing());
     }
 }
