@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixravel.android.R;
 import com.ixravel.android.framework.model.pojo.Table;
 import com.ixravel.android.framework.view.AutoCreateViewByObject;
 import com.ixravel.android.framework.view.CssHorizontalScrollView;
@@ -83,5 +84,18 @@ public class ReportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(60, report.mHScrollViews.get(0).getScrollX());
         assertEquals(60, shownRows.get(0).getScrollX());
+
+        // once scrolling stops, the arrows show where more columns lie
+        View left = view.findViewById(R.id.mIvArrowLeft);
+        View right = view.findViewById(R.id.mIvArrowRight);
+        assertTrue(left.isSelected() && right.isSelected());
+        touched.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touched.scrollTo(10000, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(left.isSelected() && !right.isSelected());
+        touched.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touched.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!left.isSelected() && right.isSelected());
     }
 }

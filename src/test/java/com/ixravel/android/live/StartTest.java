@@ -1,9 +1,12 @@
 package com.ixravel.android.live;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -16,6 +19,7 @@ import com.ixravel.android.live.ui.LoginActivity;
 import com.ixravel.android.live.ui.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -54,6 +58,17 @@ public class StartTest extends AppTestCase {
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(GuideViewActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutANetworkTheSplashOffersTheSettings() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        launch();
+        assertEquals("网络连接不可用，请检查网络设置", dialogMessage());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
     }
 
     @Test
