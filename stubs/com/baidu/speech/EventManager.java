@@ -28,7 +28,7 @@ public class EventManager {
     public void send(String name, String params, byte[] data, int offset, int length) {
         if ("asr.start".equals(name)) {
             dispatch("asr.ready", "{}");
-            dispatch("asr.finish", "{\"error\":3,\"sub_error\":3101,\"desc\":\"no microphone or speech service in this stand-in\"}");
+            dispatch("asr.finish", "{\"error\":3,\"desc\":\"no microphone or speech service in this stand-in\"}");
             dispatch("asr.exit", "{}");
         }
     }
