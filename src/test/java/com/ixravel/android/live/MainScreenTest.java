@@ -1,21 +1,30 @@
 package com.ixravel.android.live;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixravel.android.AppTestCase;
 import com.ixravel.android.R;
+import com.ixravel.android.framework.bussiness.net.NetUtil;
 import com.ixravel.android.framework.model.pojo.Information;
 import com.ixravel.android.framework.ui.CssWebNewsActivity;
+import com.ixravel.android.live.bean.Job;
 import com.ixravel.android.live.fragment.JobFragment;
 import com.ixravel.android.live.fragment.NewsFragment;
 import com.ixravel.android.live.ui.AccountMenuActivity;
@@ -25,6 +34,14 @@ import com.ixravel.android.live.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +87,49 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> "货车司机".equals(text(job, R.id.mTvProductName)));
         assertEquals("天津 滨海新区 · 3-5年 · 五险一金", text(job, R.id.mTvProductId));
         assertEquals("驾驶厢式货车配送京津地区门店，持B2驾照。", text(job, R.id.mTvProductDetailsDescription));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndAPullDownStartsAgain() throws Exception {
+        JSONArray jobs = new JSONArray();
+        for (int i = 1; i <= 60; i++) {
+            jobs.add(new JSONObject().fluentPut("productsid", "J" + i).fluentPut("proName", "职位" + i));
+        }
+        Files.write(new File(data, "jobs.json").toPath(), jobs.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StubServer(0, data).start();
+        NetUtil.SERVER_HOST = "http://localhost:" + server.getPort();
+        main = start(MainActivity.class, new Intent());
+        ListView list = main.findViewById(R.id.mLvJobList);
+        waitFor(() -> list.getCount() == 50 + 1);
+        View footer = list.getAdapter().getView(50, null, list);
+        // a page that fails is asked for again by the next 加载更多
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        footer.performClick();
+        waitFor(() -> "网络连接不可用，请检查网络设置".equals(toast()));
+        assertEquals(50 + 1, list.getCount());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        footer.performClick();
+        waitFor(() -> list.getCount() == 60 + 1);
+        assertEquals(View.GONE, footer.findViewById(R.id.mLMore).getVisibility());
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            ids.add(((Job) list.getItemAtPosition(i)).getProductsid());
+        }
+        assertEquals(60, ids.size());
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 400, 0));
+        waitFor(() -> list.getCount() == 50 + 1);
+        for (int i = 0; i < 50; i++) {
+            assertEquals("J" + (i + 1), ((Job) list.getItemAtPosition(i)).getProductsid());
+        }
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.mLMore).getVisibility());
     }
 
     @Test

@@ -110,11 +110,27 @@ public class JobFragment extends ZxIBaseFragment {
                 startActivity(mIntent);
             }
         });
+        mLvJobList.setonRefreshListener(new CssCustomListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
+        mLvJobList.setOnLoadListener(new CssCustomListView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                mIntPageNum = mIntCurrentPage + 1;
+                processLogic();
+            }
+        });
     }
 
     @Override
     public void refresh() {
-
+        mProducts.clear();
+        mProductAdapter.notifyDataSetChanged();
+        mIntPageNum = 1;
+        processLogic();
     }
 
     private DataCallback<ResponseMsg<Job>> productListCallback = new DataCallback<ResponseMsg<Job>>() {
