@@ -1,9 +1,11 @@
 package com.ixravel.android.live;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,13 +21,17 @@ import com.ixravel.android.live.ui.LoginActivity;
 import com.ixravel.android.live.ui.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,14 +67,32 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void withoutANetworkTheSplashOffersTheSettings() {
+    public void withoutANetworkTheSplashOffersTheSettingsAndGoesOnOnceItIsBack() {
+        SettingUtil.commitFrist(false);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        launch();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("网络连接不可用，请检查网络设置", dialogMessage());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+        // the settings screen is on top, then the user comes back with a network
+        ActivityManager activities = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> foreground = activities.getRunningAppProcesses();
+        shadowOf(activities).setProcesses(Collections.emptyList());
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted());
+        shadowOf(activities).setProcesses(foreground);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        splash.restart().resume();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = nextStarted()) != null;
+        });
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

@@ -60,8 +60,8 @@ public class SplashActivity extends GalaxyIBaseActivity {
     @Override
     protected void findViewById() {
         mIntVersionCode = SystemDataUtil.getVersionCode(getContext());
-        // The first entry to the main screen is scheduled here; a version answer withdraws it and
-        // sends its own message 1 only when it lets the user in. loadMainUI finishes the activity
+        // The first entry to the main screen is scheduled here; the no-network prompt withdraws it,
+        // and so does a version answer, which sends its own message 1 only when it lets the user in. loadMainUI finishes the activity
         // so later copies are dropped by the isFinishing check.
         mHandler.sendEmptyMessageDelayed(1, 2000);
     }
@@ -88,6 +88,7 @@ public class SplashActivity extends GalaxyIBaseActivity {
             }
             checkAppVersion();
         } else {
+            mHandler.removeMessages(1);
             setNetwork();
         }
     }
