@@ -69,6 +69,21 @@ public class VoiceResumeTest extends AppTestCase {
     }
 
     @Test
+    public void pastThirtyLinesTheOldestGoAndTheNewestStay() {
+        say("张三");
+        say("是");
+        for (int i = 0; i < 12; i++) {
+            say("不知道");
+        }
+        assertEquals(30, lines.getCount());
+        say("男");
+        assertEquals(30, lines.getCount());
+        assertEquals("张三", ((ListData) lines.getItemAtPosition(0)).getContent());
+        assertEquals("男", line(1));
+        assertEquals("请确认您的性别是男,是否正确？正确请说 “是” ，有误请说“否”", line(0));
+    }
+
+    @Test
     public void voiceInputComesBackCancelledWithoutAMicrophone() {
         Intent input = tapMicrophone();
         BaiduASRDigitalDialog dialog = Robolectric.buildActivity(BaiduASRDigitalDialog.class, input).setup().get();

@@ -209,10 +209,8 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 	private void refresh(String str, int flag) {
 		listData = new ListData(str, flag);
 		lists.add(listData);
-		if (lists.size() > 30) {
-			for (int i = 0; i < lists.size(); i++) {
-				lists.remove(i);
-			}
+		while (lists.size() > 30) {
+			lists.remove(0);
 		}
 		adapter.notifyDataSetChanged();
 	}
