@@ -81,6 +81,22 @@ public class RulesTest {
     }
 
     @Test
+    public void lengthLimitedFieldDropsWhatIsTypedPastItsLength() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CssEditText field = new CssEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.editTextType, "1").addAttribute(R.attr.strLength, "4").build());
+        field.setText("abcd");
+        field.setSelection(4);
+        field.getText().insert(4, "e");
+        assertEquals("abcd", field.getText().toString());
+        assertEquals(4, field.getSelectionStart());
+        field.setSelection(2);
+        field.getText().insert(2, "xy");
+        assertEquals("abcd", field.getText().toString());
+        assertEquals(2, field.getSelectionStart());
+    }
+
+    @Test
     public void calendarRules() throws Exception {
         assertTrue(CssCalendarUtil.compare("2024-04-16", "2024-04-15"));
         assertFalse(CssCalendarUtil.compare("2024-04-15", "2024-04-15"));

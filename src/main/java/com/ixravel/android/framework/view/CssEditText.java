@@ -294,7 +294,7 @@ public class CssEditText extends EditText {
             int length = temp.length();
             if (length > strLength) {
                 s.delete(editStart - (length - strLength), editEnd);
-                int tempSelection = selection;
+                int tempSelection = selection - (length - strLength);
                 setText(s);
                 setSelection(tempSelection);
             }
