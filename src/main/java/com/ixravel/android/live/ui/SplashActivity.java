@@ -61,8 +61,8 @@ public class SplashActivity extends GalaxyIBaseActivity {
     protected void findViewById() {
         mIntVersionCode = SystemDataUtil.getVersionCode(getContext());
         // The first entry to the main screen is scheduled here; the no-network prompt withdraws it,
-        // and so does a version answer, which sends its own message 1 only when it lets the user in. loadMainUI finishes the activity
-        // so later copies are dropped by the isFinishing check.
+        // and so does a version answer, which sends its own message 1 only when it lets the user
+        // in. loadMainUI finishes the activity so later copies are dropped by the isFinishing check.
         mHandler.sendEmptyMessageDelayed(1, 2000);
     }
 
