@@ -128,7 +128,11 @@ public class NetworkTest extends AppTestCase {
         NetUtil.SERVER_HOST = "http://localhost:" + closed.getLocalPort();
         Recorder refused = new Recorder();
         refused.runs(new BaseTask(login("13500000004"), refused, refused));
-        assertTrue(refused.codes.isEmpty() && refused.data.isEmpty());
+        assertEquals(Integer.valueOf(2), refused.codes.get(0));
+        assertTrue(refused.data.isEmpty());
+        Recorder refusedLogin = new Recorder();
+        refusedLogin.runs(new LoginTask(login("13500000004"), refusedLogin, refusedLogin));
+        assertEquals(Integer.valueOf(2), refusedLogin.codes.get(0));
     }
 
     @Test

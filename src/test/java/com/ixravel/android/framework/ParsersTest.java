@@ -13,6 +13,7 @@ import com.ixravel.android.live.bean.ResumeResp;
 import com.ixravel.android.live.parser.LoginParser;
 import com.ixravel.android.live.parser.RegisterParser;
 import com.ixravel.android.live.parser.ResumeParser;
+import com.ixravel.android.live.parser.SaveResumeParser;
 import com.ixravel.android.live.parser.UserStateParser;
 import com.ixravel.android.live.parser.VersionParser;
 
@@ -70,6 +71,9 @@ public class ParsersTest {
         assertNull(refused.getResponseResults());
         assertNull(list.parseJSON("{\"responseCode\":200,\"responseMessage\":\"ok\",\"responseResults\":{}}").getResponseResults());
         failsOn(of(() -> list.parseJSON("{\"responseCode\":200}")));
+        ResponseMsg<Job> underKey = new ResponseDataBaseParser(Job.class, "jobs")
+                .parseJSON("{\"responseCode\":200,\"responseMessage\":\"ok\",\"responseResults\":{\"jobs\":" + JOBS + "}}");
+        assertEquals("电工", underKey.getResponseResults().get(0).getProName());
 
         ResponseMsgDataBaseParser keyed = new ResponseMsgDataBaseParser(Job.class, true, "jobs");
         assertEquals(1, keyed.parseJSON("{\"responseCode\":200,\"responseMessage\":\"ok\",\"responseResults\":{\"jobs\":" + JOBS + "}}").getResponseResults().size());
@@ -95,6 +99,9 @@ public class ParsersTest {
         ResumeResp resp = (ResumeResp) resume.getResult();
         assertEquals("张三", resp.getName());
         assertEquals("焊工", resp.getWorkExperiences().get(0).getWorkName());
+        String noResult = "{\"success\":false,\"errorCode\":1,\"errorMsg\":\"e\",\"msg\":\"用户不存在\",\"result\":null}";
+        assertFalse(new ResumeParser().parseJSON(noResult).isSuccess());
+        assertFalse(new SaveResumeParser().parseJSON(noResult).isSuccess());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ixravel.android.R;
 import com.ixravel.android.framework.model.pojo.Table;
 import com.ixravel.android.framework.view.AutoCreateViewByObject;
 import com.ixravel.android.framework.view.CssHorizontalScrollView;
+import com.ixravel.android.framework.view.ReprotView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,22 @@ public class ReportTest {
         touched.scrollTo(0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!left.isSelected() && right.isSelected());
+    }
+
+    @Test
+    public void subRowItemsTakePlainColumnsAndAllFixedSortableHeadersLineUpWithTheirRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Table> columns = Arrays.asList(new Table(null, 2), new Table("电工", 100), new Table(null, 100, 2, 2));
+        assertEquals("电工", ((TextView) ((ViewGroup) new AutoCreateViewByObject(activity).initNewItem(columns)).getChildAt(0)).getText().toString());
+        assertEquals("电工", ((TextView) ((ViewGroup) new ReprotView(activity).initNewItem(columns)).getChildAt(0)).getText().toString());
+
+        ReprotView report = new ReprotView(activity);
+        List<Table> fixed = Arrays.asList(new Table(null, 2), new Table("职位", 100), new Table("城市", 100));
+        ViewGroup head = (ViewGroup) ((ViewGroup) ((ViewGroup) report.createReport(fixed)).getChildAt(0)).getChildAt(0);
+        ViewGroup row = (ViewGroup) ((ViewGroup) report.initListViewItem(2, 2, fixed)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertEquals(((LinearLayout.LayoutParams) row.getChildAt(i).getLayoutParams()).weight,
+                    ((LinearLayout.LayoutParams) head.getChildAt(i).getLayoutParams()).weight, 0);
+        }
     }
 }

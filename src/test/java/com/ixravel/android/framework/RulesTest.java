@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +79,15 @@ public class RulesTest {
         CssEditText normal = new CssEditText(activity);
         assertEquals("1,234,567", typed(normal, "1234567"));
         assertEquals("5.0", typed(normal, "5.0"));
+        assertEquals("", typed(normal, "-"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1,234.5", typed(normal, "1234.5"));
+            assertEquals("12.5", typed(scope, "12.5"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -132,6 +142,12 @@ public class RulesTest {
         assertEquals("b", saved.get(0).memberName);
         assertEquals("a", saved.get(1).memberName);
         assertEquals("3", saved.get(1).password);
+        members.saveSPMember("c", "p/w,d%");
+        members.saveSPMember("d", "");
+        saved = members.getSPMembers();
+        assertEquals(4, saved.size());
+        assertEquals("p/w,d%", saved.get(2).password);
+        assertEquals("", saved.get(3).password);
     }
 
     @Test

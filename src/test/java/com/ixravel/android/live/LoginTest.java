@@ -1,6 +1,7 @@
 package com.ixravel.android.live;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.ixravel.android.AppTestCase;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +63,12 @@ public class LoginTest extends AppTestCase {
         submit("13800000002", "654321");
         waitFor(() -> "登录失败".equals(dialogMessage()));
         assertEquals("", ((EditText) login.findViewById(R.id.mEtLoginPwd)).getText().toString());
+    }
+
+    @Test
+    public void volumeKeysAreLeftToTheWindow() {
+        assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 
     @Test

@@ -158,6 +158,19 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
+    public void bannerTurnsByItselfAndARebuiltNewsViewKeepsItsArticlesAndDots() {
+        tap(R.id.mBtnNews);
+        ViewPager banner = main.findViewById(R.id.mViewPager);
+        waitFor(() -> banner.getCurrentItem() == 1);
+        Fragment news = shown();
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(8 + 1, ((ListView) main.findViewById(R.id.mLvContent)).getCount());
+        ((ViewPager) main.findViewById(R.id.mViewPager)).setCurrentItem(3);
+        assertTrue(((LinearLayout) main.findViewById(R.id.mLayoutLable)).getChildAt(3).isSelected());
+    }
+
+    @Test
     public void suggestionCarriesTheUserAndThanks() {
         tap(R.id.mBtnSuggestion);
         ((RadioButton) main.findViewById(R.id.mRbFdType2)).setChecked(true);

@@ -15,18 +15,23 @@ import android.widget.LinearLayout;
 
 import com.ixravel.android.AppTestCase;
 import com.ixravel.android.R;
+import com.ixravel.android.framework.bussiness.net.NetUtil;
 import com.ixravel.android.framework.util.SettingUtil;
 import com.ixravel.android.live.ui.GuideViewActivity;
 import com.ixravel.android.live.ui.LoginActivity;
 import com.ixravel.android.live.ui.SplashActivity;
 
 import org.junit.Test;
+import org.xutils.common.Callback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -123,6 +128,27 @@ public class StartTest extends AppTestCase {
         }
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void aNetworkChangeRestartsTheDownloadAndAFailedOneSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        serverVersion(161, 1);
+        SplashActivity splash = launch();
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        Field post = SplashActivity.class.getDeclaredField("post");
+        post.setAccessible(true);
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            NetUtil.SERVER_HOST = "http://localhost:" + silent.getLocalPort();
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Callback.Cancelable first = (Callback.Cancelable) post.get(splash);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(first.isCancelled());
+            assertFalse(((Callback.Cancelable) post.get(splash)).isCancelled());
+        }
+        waitFor(() -> "网络请求失败，请稍后再试".equals(toast()));
     }
 
     @Test

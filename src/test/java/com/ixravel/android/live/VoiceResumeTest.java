@@ -84,6 +84,22 @@ public class VoiceResumeTest extends AppTestCase {
     }
 
     @Test
+    public void aNoToTheCompanyOrTheJobAsksForItAgain() {
+        for (String answer : new String[]{"张三", "是", "男", "是", "1990年1月1日", "是", "河北", "石家庄", "正定", "是",
+                "小学", "是", "按月结", "5000", "是", "有", "甲公司"}) {
+            say(answer);
+        }
+        assertEquals("请确认您在甲公司工作过？正确请说 “是” ，有误请说“否”", line(0));
+        say("否");
+        assertEquals("请说出您工作过的机构或公司", line(0));
+        say("乙公司");
+        say("是");
+        say("电工");
+        say("否");
+        assertEquals("在乙公司工作的工作内容或岗位是？", line(0));
+    }
+
+    @Test
     public void voiceInputComesBackCancelledWithoutAMicrophone() {
         Intent input = tapMicrophone();
         BaiduASRDigitalDialog dialog = Robolectric.buildActivity(BaiduASRDigitalDialog.class, input).setup().get();

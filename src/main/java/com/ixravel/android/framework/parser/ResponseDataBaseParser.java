@@ -58,9 +58,9 @@ public class ResponseDataBaseParser extends DataBaseParser {
         // nested object or as a JSON-encoded string.
         JSONObject responseResults = new JSONObject(jsonString);
 
-        // A results object without "data" is treated as success with an empty payload rather than
-        // an error.
-        if (!responseResults.has("data")) {
+        // A results object without jsonKey (or "data" when no key is set) is treated as success
+        // with an empty payload rather than an error.
+        if (!responseResults.has(StringUtil.isNoEmpty(jsonKey) ? jsonKey : "data")) {
             return mResponseMsg;
         }
 
@@ -74,7 +74,7 @@ public class ResponseDataBaseParser extends DataBaseParser {
      */
     private void parserArray(ResponseMsg responseMsg,
                              JSONObject jsonObject) throws JSONException {
-        String data = jsonObject.getString("data");
+        String data = jsonObject.getString(StringUtil.isNoEmpty(jsonKey) ? jsonKey : "data");
 
         @SuppressWarnings("unchecked")
         ArrayList mList = (ArrayList) JSON.parseArray(data, clazz);

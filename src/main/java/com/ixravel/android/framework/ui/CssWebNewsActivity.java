@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixravel.android.framework.R;
+import com.ixravel.android.framework.util.ToastUtils;
 import com.ixravel.android.framework.view.CssWebView;
 
 import java.io.IOException;
@@ -102,18 +103,17 @@ public class CssWebNewsActivity extends GalaxyIBaseActivity {
     private void showInfo() {
         if (doc != null) {
             // Strips page chrome (headers, sidebars, recommendations, footers) so only the article
-            // body is rendered. A class string with a space matches only when the element carries
-            // both classes.
+            // body is rendered. A selector of two classes matches an element that carries both.
             doc.getElementsByClass("top-wrap").remove();
             doc.getElementsByClass("header").remove();
-            doc.getElementsByClass("full-container header-menu-wrap").remove();
+            doc.select(".full-container.header-menu-wrap").remove();
             doc.getElementsByClass("right-container").remove();
-            doc.getElementsByClass("hot-recommend margin-top20").remove();
-            doc.getElementsByClass("relation-consult margin-top20").remove();
+            doc.select(".hot-recommend.margin-top20").remove();
+            doc.select(".relation-consult.margin-top20").remove();
             doc.getElementsByClass("other-recommend-wrap").remove();
             doc.getElementsByClass("foot_info_b").remove();
-            doc.getElementsByClass("full-container header-bg").remove();
-            doc.getElementsByClass("article-tool clearfix").remove();
+            doc.select(".full-container.header-bg").remove();
+            doc.select(".article-tool.clearfix").remove();
             doc.getElementsByClass("aboult-tag").remove();
             doc.getElementsByClass("recommend-article-read").remove();
             // The WebView is looked up and configured only when parsing succeeded; otherwise it
@@ -139,16 +139,16 @@ public class CssWebNewsActivity extends GalaxyIBaseActivity {
                 }
             };
             mWviewGalaxyWeb.setWebViewClient(webViewClient);
-            // A null base URL means relative links and images in the parsed page do not resolve
-            // against the source site.
-            mWviewGalaxyWeb.loadDataWithBaseURL(null, doc.toString(), "text/html", "utf-8", null);
+            // The page's own address is the base, so its relative links and images resolve.
+            mWviewGalaxyWeb.loadDataWithBaseURL(mStrUrl, doc.toString(), "text/html", "utf-8", null);
+        } else {
+            ToastUtils.show(R.string.net_fail);
         }
     }
 
     private void jsoupData() {
         try {
-            // On failure doc stays null, and the message is still sent so showInfo runs and does
-            // nothing.
+            // On failure doc stays null, and the message is still sent so showInfo tells the user.
             doc = Jsoup.connect(mStrUrl).get();
         } catch (IOException e) {
             e.printStackTrace();

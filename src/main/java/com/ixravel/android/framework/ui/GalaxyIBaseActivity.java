@@ -101,8 +101,8 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
             userid = reqVo.requestDataMap.get("userid");
         }
 
-        if ("JJH_NONE".equals(userid)) {
-            Csslog.e(TAG, "JJH_NONE");
+        if ("ZXZP_NONE".equals(userid)) {
+            Csslog.e(TAG, "ZXZP_NONE");
             Intent mIntent = new Intent();
             mIntent.setAction("CRASH.ACTION");
             getContext().sendBroadcast(mIntent);
@@ -316,11 +316,11 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
 
         if (keyCode == KeyEvent.KEYCODE_MENU)
             super.openOptionsMenu();
-        return true;
+        return handled || keyCode == KeyEvent.KEYCODE_MENU;
     }
 
     @Override

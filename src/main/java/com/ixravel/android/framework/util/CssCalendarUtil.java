@@ -72,6 +72,7 @@ public class CssCalendarUtil {
             date2 = sdf.parse(strDate2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (simpleDateFormat.format(date1).compareTo(
@@ -93,6 +94,7 @@ public class CssCalendarUtil {
             date2 = sdf.parse(currentDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (simpleDateFormat.format(date1).compareTo(
@@ -253,6 +255,7 @@ public class CssCalendarUtil {
             beginDate = sdf.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // Formatting to yyyyMMdd and reading the result as a long gives numbers that sort like the
         // dates, e.g. 20240415 >= 20240401.

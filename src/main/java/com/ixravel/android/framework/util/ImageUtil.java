@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
@@ -31,7 +32,13 @@ public class ImageUtil {
         opt.inInputShareable = true;
         //获取资源图片;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public static BitmapDrawable readBitMapToDrawable(Context context, int resId) {

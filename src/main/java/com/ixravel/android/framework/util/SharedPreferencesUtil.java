@@ -2,6 +2,7 @@ package com.ixravel.android.framework.util;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.ixravel.android.framework.model.pojo.MemberBaseInfo;
 
@@ -51,17 +52,17 @@ public class SharedPreferencesUtil {
                 String[] users = userinfos.split(",");
                 for (String str : users) {
                     memberBaseInfo = new MemberBaseInfo();
-                    String[] user = str.split("/");
-                    memberBaseInfo.memberName = user[0];
-                    memberBaseInfo.password = user[1];
+                    String[] user = str.split("/", -1);
+                    memberBaseInfo.memberName = Uri.decode(user[0]);
+                    memberBaseInfo.password = Uri.decode(user[1]);
                     memberBaseInfos.add(memberBaseInfo);
                 }
             } else {
                 //只有一个用户
                 memberBaseInfo = new MemberBaseInfo();
-                String[] user = userinfos.split("/");
-                memberBaseInfo.memberName = user[0];
-                memberBaseInfo.password = user[1];
+                String[] user = userinfos.split("/", -1);
+                memberBaseInfo.memberName = Uri.decode(user[0]);
+                memberBaseInfo.password = Uri.decode(user[1]);
                 memberBaseInfos.add(memberBaseInfo);
             }
             return memberBaseInfos;
@@ -89,7 +90,8 @@ public class SharedPreferencesUtil {
             memberBaseInfo = memberBaseInfos.get(i);
             uname = memberBaseInfo.memberName;
             pwd = memberBaseInfo.password;
-            userinfo = uname + "/" + pwd;
+            // 用户名和密码编码后保存，其中的 "/" 和 "," 不会与分隔符混淆
+            userinfo = Uri.encode(uname) + "/" + Uri.encode(pwd);
             if (userinfos == "") {
                 userinfos = userinfo;
             } else {

@@ -1431,8 +1431,8 @@ public class AutoCreateViewByObject {
         // 添加 LinearLayout
         LinearLayout mLayout = initmLayout();
         int width;
-        // Entry 0 is the descriptor row, so columns run from index 1. Only view types 2 and 3
-        // create a view here.
+        // Entry 0 is the descriptor row, so columns run from index 1. Types 2 and 3 stack sub-rows;
+        // any other type is a single text cell.
         for (int i = 0; i < table.size() - 1; i++) {
             Table table2 = table.get(i + 1);
             width = table2.getWidth();
@@ -1502,6 +1502,9 @@ public class AutoCreateViewByObject {
                         }
                     }
                     break;
+                default://TextView
+                    mAddView = initNewTextView(i, String.valueOf(i), width);
+                    ((TextView) mAddView).setText(table2.getDisplayName());
             }
             mLayout.addView(mAddView);
             mLayout.addView(initLine());

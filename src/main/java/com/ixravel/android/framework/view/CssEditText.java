@@ -15,7 +15,9 @@ import com.ixravel.android.framework.util.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 自定义的EditText组件，可设置输入金额、字符串、数值范围等
@@ -105,7 +107,7 @@ public class CssEditText extends EditText {
             if (!"".equals(mOldString) && StringUtil.isNumber(mOldString)) {
                 Csslog.e(TAG, "是数值:" + mOldString);
                 String amountStr;
-                DecimalFormat decimalFormat = new DecimalFormat("###,###.##");//format 返回的是字符串
+                DecimalFormat decimalFormat = new DecimalFormat("###,##0.##", DecimalFormatSymbols.getInstance(Locale.CHINA));//format 返回的是字符串
                 decimalFormat.setMaximumFractionDigits(2);//保留2位小数
                 amountStr = decimalFormat.format(new BigDecimal(mOldString).doubleValue());//返回的是String类型
                 Csslog.e(TAG, "3--" + amountStr);
@@ -147,7 +149,7 @@ public class CssEditText extends EditText {
             mOldString = s;
             Csslog.e(TAG, "1--" + mOldString);
             String amountStr = "";
-            NumberFormat mNumberFormat = NumberFormat.getInstance();
+            NumberFormat mNumberFormat = NumberFormat.getInstance(Locale.CHINA);
             mNumberFormat.setMaximumFractionDigits(2);
 
             mOldString = StringUtil.replaceDot(mOldString);
@@ -155,7 +157,7 @@ public class CssEditText extends EditText {
 
             Csslog.e(TAG, "2--" + mOldString);
 
-            if (!"".equals(mOldString)) {
+            if (StringUtil.isNumber(mOldString)) {
 
                 if (Double.parseDouble(mOldString)>=0){
                     amountStr = mNumberFormat.format(Double.parseDouble(mOldString));//返回的是String类型

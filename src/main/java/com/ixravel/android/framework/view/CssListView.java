@@ -207,6 +207,7 @@ public class CssListView extends ListView {
         //获取属性
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,R.styleable.cssListView);
         intLoadMoreType = mTypedArray.getInteger(R.styleable.cssListView_loadMoreType,0);
+        mTypedArray.recycle();
     }
 
     /**
@@ -215,5 +216,6 @@ public class CssListView extends ListView {
      */
     public void setLoadMoreType(int intLoadMoreType) {
         this.intLoadMoreType = intLoadMoreType;
+        mTvLoadMore.setBackgroundResource(intLoadMoreType == BUTTON ? R.drawable.selector_listview_item_split : 0);
     }
 }

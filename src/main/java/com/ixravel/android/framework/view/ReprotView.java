@@ -1029,7 +1029,7 @@ public class ReprotView extends AutoCreateViewByObject {
 
     private View initHeaderTv(int id, final Table mTable, boolean isOnlyFixed) {
         LinearLayout.LayoutParams mTvLayoutParams;
-        if (isOnlyFixed) {
+        if (!isOnlyFixed) {
             mTvLayoutParams = new LinearLayout.LayoutParams(
                     new BigDecimal(mTable.getWidth()).multiply(new BigDecimal(textViewMultiplyDouble)).intValue(),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1281,7 +1281,8 @@ public class ReprotView extends AutoCreateViewByObject {
     public View initNewItem(List<Table> table) {
         LinearLayout mLayout = initmLayout();
 
-        // Column 0 is skipped as the configuration entry. Only view types 2 and 3 are handled.
+        // Column 0 is skipped as the configuration entry. Types 2 and 3 stack sub-rows; any other
+        // type is a single text cell.
         for (int i = 0; i < table.size() - 1; i++) {
             //跳过第0个
             Table mTable = table.get(i + 1);
@@ -1350,6 +1351,9 @@ public class ReprotView extends AutoCreateViewByObject {
                             ((LinearLayout) mAddView).addView(initHorizontalLine());
                     }
                     break;
+                default:
+                    mAddView = initNewTextView(i, String.valueOf(i), width);
+                    ((TextView) mAddView).setText(mTable.getDisplayName());
             }
             mLayout.addView(mAddView);
             mLayout.addView(initLine());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixravel.android.R;
 import com.ixravel.android.framework.api.GalaxyApiClient;
 import com.ixravel.android.framework.bussiness.net.NetUtil;
 import com.ixravel.android.framework.model.pojo.RequestBean;
@@ -13,6 +14,7 @@ import com.ixravel.android.framework.parser.ResponseObjectBaseParser;
 import com.ixravel.android.framework.util.Csslog;
 import com.ixravel.android.framework.util.DES;
 import com.ixravel.android.framework.util.InstallUtils;
+import com.ixravel.android.framework.util.ToastUtils;
 import com.ixravel.android.live.app.ZxzpApplication;
 import com.ixravel.android.live.bean.AppVersion;
 import com.ixravel.android.live.bean.Job;
@@ -118,7 +120,9 @@ public class ApiClient extends GalaxyApiClient{
 				InstallUtils.installApp(context, result);
 			}
 			@Override
-			public void onError(Throwable ex, boolean isOnCallback) {}
+			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.show(R.string.net_fail);
+			}
 			@Override
 			public void onCancelled(CancelledException cex) {}
 			@Override

@@ -69,8 +69,8 @@ public class NewsFragment extends ZxIBaseFragment {
     //包裹点点的数组
     private ArrayList<View> mArrLables = new ArrayList<>();
 
-    private int currentItem = 0;//表示第多少个位置(页)
-    private boolean isContinue = true;
+    private volatile int currentItem = 0;//表示第多少个位置(页)
+    private volatile boolean isContinue = true;
 
     @Override
     protected int layoutId() {
@@ -97,10 +97,11 @@ public class NewsFragment extends ZxIBaseFragment {
 
     @Override
     protected void processLogic() {
-        // Rotation is paused before the pages are rebuilt, so ScrollTask does not advance against
-        // a pager whose adapter is being swapped.
+        // Rotation is paused while the pages are rebuilt, so ScrollTask does not advance against
+        // a pager whose adapter is being swapped, and resumes once they are in place.
         isContinue = false;
         emptyImg();
+        isContinue = true;
     }
 
     @Override
@@ -151,6 +152,9 @@ public class NewsFragment extends ZxIBaseFragment {
      * 动态添加点点的方法
      */
     private void addLable() {
+        // A re-created view starts with new dots and list entries, not the old view's as well
+        mArrLables.clear();
+        mInformations.clear();
         // The count 8 must not exceed the length of title and url, or title[i]/url[i] throws
         // ArrayIndexOutOfBoundsException; it also fixes how many dots exist, so any adapter page
         // count above 8 would overflow mArrLables in onPageSelected.
@@ -165,7 +169,7 @@ public class NewsFragment extends ZxIBaseFragment {
             //添加到数组
             mArrLables.add(view);
             mLayoutLable.addView(view);
-            // The list items are built here, once per view creation, so mInformations holds
+            // The list items are built here, anew for each view creation, so mInformations holds
             // exactly these eight entries until the callback replaces the reference.
             Information m = new Information(String.valueOf(i),title[i],url[i]);
             mInformations.add(m);

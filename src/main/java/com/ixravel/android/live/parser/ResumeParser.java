@@ -11,8 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Unlike the login parser, this one has no guard against a null result. A null or "null" result
- * makes resume null, and the toString call below then throws.
+ * A null or "null" result leaves the parsed resume null; the status fields are still returned.
  */
 public class ResumeParser extends BaseParser<RespMsg> {
     @Override
@@ -25,10 +24,10 @@ public class ResumeParser extends BaseParser<RespMsg> {
         JSONObject jsonObject = new JSONObject(response);
         String result = jsonObject.getString("result");
         Csslog.i(TAG, "result:" + result);
-        // This parse runs before the status fields are read. A response with a failure status but
-        // no usable result therefore fails here first.
+        // This parse runs before the status fields are read. A response with a failure status and
+        // a result that is neither an object nor null therefore fails here first.
         ResumeResp resume = JSON.parseObject(result, ResumeResp.class);
-        Csslog.d(TAG, resume.toString());
+        Csslog.d(TAG, String.valueOf(resume));
         RespMsg msg = new RespMsg();
         msg.setSuccess(jsonObject.getBoolean("success"));
         msg.setErrorCode(jsonObject.getInt("errorCode"));

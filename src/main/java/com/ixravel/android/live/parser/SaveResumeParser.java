@@ -27,7 +27,7 @@ public class SaveResumeParser extends BaseParser<RespMsg> {
         String result = jsonObject.getString("result");
         Csslog.i(TAG, "result:" + result);
         LoginResp loginResp = JSON.parseObject(result, LoginResp.class);
-        Csslog.d(TAG, loginResp.toString());
+        Csslog.d(TAG, String.valueOf(loginResp));
         RespMsg msg = new RespMsg();
         msg.setSuccess(jsonObject.getBoolean("success"));
         msg.setErrorCode(jsonObject.getInt("errorCode"));

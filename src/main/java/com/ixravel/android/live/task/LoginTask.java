@@ -14,8 +14,8 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 /**
  * Runs the login request off the UI thread. Results are reported through the handler, with message
- * codes 1 for a completed request, 2 for no network, 4 for socket timeout and 5 for connect
- * timeout.
+ * codes 1 for a completed request, 2 for no network or a failed connection, 4 for socket timeout
+ * and 5 for connect timeout.
  */
 public class LoginTask implements Runnable {
 
@@ -67,6 +67,7 @@ public class LoginTask implements Runnable {
                 mHandler.sendEmptyMessage(5);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             }
         } else {
             // result is always null on this path.

@@ -679,11 +679,11 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 					company = res;
 					mIntStep = 83;
 					break;
-				// A "否" answer here leaves mIntStep unchanged, so the company confirmation is
-				// asked again instead of the company name.
 				case 83:
 					if ("是".equals(res)) {
 						mIntStep = 84;
+					} else {
+						mIntStep = 82;
 					}
 					break;
 				case 84:
@@ -694,6 +694,8 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 
 					if ("是".equals(res)) {
 						mIntStep = 86;
+					} else {
+						mIntStep = 84;
 					}
 					break;
 				case 86:

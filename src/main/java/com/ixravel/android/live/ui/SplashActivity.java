@@ -129,6 +129,8 @@ public class SplashActivity extends GalaxyIBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
+                            finish();
+                            ZxzpApplication.getInstance().exit();
                         }
                     });
                 }
@@ -380,9 +382,10 @@ public class SplashActivity extends GalaxyIBaseActivity {
                 if (NetUtil.hasNetwork()) {
                     // 开始重新下载
                     if (isDownLoad) {
-                        // A network change while isDownLoad is true restarts the download from
-                        // scratch and replaces post, so the cancel buttons only stop the latest
-                        // request.
+                        // A network change while isDownLoad is true cancels the running download
+                        // and starts it again from scratch.
+                        if (post != null)
+                            post.cancel();
                         post = ApiClient.downloadApk(getContext(), mHandler, mJjhVersion);
                     }
                 }

@@ -69,6 +69,8 @@ public class BaseTask implements Runnable {
                 uiHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                msg.what = 2;// 与服务器连接断开
+                uiHandler.sendMessage(msg);
             }
         } else {
             msg.what = 2;// 与服务器连接断开

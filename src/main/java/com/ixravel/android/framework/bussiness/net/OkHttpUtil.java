@@ -39,7 +39,7 @@ import org.json.JSONException;
 public class OkHttpUtil {
 
     private OkHttpClient mOkHttpClient;
-    private static OkHttpUtil mInstance;
+    private static volatile OkHttpUtil mInstance;
 
     private Handler mDelivery;
     public static String TAG = "OkHttpUtil";
@@ -106,6 +106,7 @@ public class OkHttpUtil {
                 return retInfo(httpInfo, 2, reqVo.jsonParser.parseJSON(result));
             }
             Csslog.i(TAG, "HttpStatus: " + response.code());
+            response.close();
             if (response.code() == 404) {
                 return retInfo(httpInfo, 5);
             } else if (response.code() == 500) {
@@ -222,6 +223,9 @@ public class OkHttpUtil {
         if (cursor != null && cursor.moveToNext()) {
             GlobalParams.IP = cursor.getString(cursor.getColumnIndex("proxy"));
             GlobalParams.PORT = cursor.getInt(cursor.getColumnIndex("port"));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
