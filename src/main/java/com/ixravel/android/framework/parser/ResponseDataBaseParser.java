@@ -60,11 +60,12 @@ public class ResponseDataBaseParser extends DataBaseParser {
 
         // A results object without jsonKey (or "data" when no key is set) is treated as success
         // with an empty payload rather than an error.
-        if (!responseResults.has(StringUtil.isNoEmpty(jsonKey) ? jsonKey : "data")) {
+        String key = StringUtil.isNoEmpty(jsonKey) ? jsonKey : "data";
+        if (!responseResults.has(key)) {
             return mResponseMsg;
         }
 
-        parserArray(mResponseMsg, responseResults);
+        parserArray(mResponseMsg, responseResults, key);
 
         return mResponseMsg;
     }
@@ -73,8 +74,8 @@ public class ResponseDataBaseParser extends DataBaseParser {
      * 数组解析
      */
     private void parserArray(ResponseMsg responseMsg,
-                             JSONObject jsonObject) throws JSONException {
-        String data = jsonObject.getString(StringUtil.isNoEmpty(jsonKey) ? jsonKey : "data");
+                             JSONObject jsonObject, String key) throws JSONException {
+        String data = jsonObject.getString(key);
 
         @SuppressWarnings("unchecked")
         ArrayList mList = (ArrayList) JSON.parseArray(data, clazz);
