@@ -1,6 +1,7 @@
 package com.ixravel.android.framework.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.Csslog;
 import com.ixravel.android.framework.util.StringUtil;
@@ -46,7 +47,7 @@ public class ResponseDataBaseParser extends DataBaseParser {
         mResponseMsg.setResponseMessage(jsonObject.getString("responseMessage"));
         // Any code other than 200, or a missing responseResults, returns only the code and message
         // with no results.
-        if (responseCode != 200 || !jsonObject.has("responseResults")) {
+        if (responseCode != GalaxyConstant.RESPONSE_OK || !jsonObject.has("responseResults")) {
             return mResponseMsg;
         }
 

@@ -1,6 +1,7 @@
 package com.ixravel.android.framework.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.Csslog;
 import com.ixravel.android.framework.util.StringUtil;
@@ -49,7 +50,7 @@ public class ResponseMsgDataBaseParser extends DataBaseParser {
 
         mResponseMsg.setResponseMessage(jsonObject.getString("responseMessage"));
         // Non-200 codes and a missing responseResults return only the code and message.
-        if (responseCode != 200 || !jsonObject.has("responseResults")) {
+        if (responseCode != GalaxyConstant.RESPONSE_OK || !jsonObject.has("responseResults")) {
             return mResponseMsg;
         }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.ixravel.android.framework.R;
 import com.ixravel.android.framework.bussiness.net.BaseTask;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.RequestVo;
 import com.ixravel.android.framework.system.IBaseApplication;
@@ -260,17 +261,17 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
                 return;
             }
 
-            if (msg.what == 1) {
+            if (msg.what == GalaxyConstant.SUCCESS) {
                 if (msg.obj == null) {
                     context.rollback();
                     ToastUtils.show(R.string.net_fail);
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == GalaxyConstant.NET_FAILED) {
                 ToastUtils.show(R.string.net_error);
-            } else if (msg.what == 4) {
+            } else if (msg.what == GalaxyConstant.SOCKETTIMEOUT) {
                 context.rollback();
                 ToastUtils.show(R.string.net_fail);
-            } else if (msg.what == 5) {
+            } else if (msg.what == GalaxyConstant.CONNECTTIMEOUT) {
                 context.rollback();
                 ToastUtils.show(R.string.net_fail);
             }
@@ -294,17 +295,17 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
             }
             context.closeProgressDialog();
 
-            if (msg.what == 1) {
+            if (msg.what == GalaxyConstant.SUCCESS) {
                 if (msg.obj == null) {
                     context.rollback();
                     ToastUtils.show(R.string.net_fail);
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == GalaxyConstant.NET_FAILED) {
                 ToastUtils.show(R.string.net_error);
-            } else if (msg.what == 4) {
+            } else if (msg.what == GalaxyConstant.SOCKETTIMEOUT) {
                 context.rollback();
                 ToastUtils.show(R.string.net_fail);
-            } else if (msg.what == 5) {
+            } else if (msg.what == GalaxyConstant.CONNECTTIMEOUT) {
                 context.rollback();
                 ToastUtils.show(R.string.net_bad_signal);
             }

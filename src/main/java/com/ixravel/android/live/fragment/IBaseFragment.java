@@ -173,11 +173,11 @@ public abstract class IBaseFragment extends Fragment implements View.OnClickList
                 return;
             }
             fragment.closeProgressDialog();
-            if (msg.what == 2) {
+            if (msg.what == GalaxyConstant.NET_FAILED) {
                 ToastUtils.show(R.string.net_error);
-            } else if ((msg.what == 1 && msg.obj == null) || msg.what == 4 || msg.what == 5) {
+            } else if ((msg.what == GalaxyConstant.SUCCESS && msg.obj == null) || msg.what == GalaxyConstant.SOCKETTIMEOUT || msg.what == GalaxyConstant.CONNECTTIMEOUT) {
                 fragment.rollback();
-                ToastUtils.show(msg.what == 5 ? R.string.net_bad_signal : R.string.net_fail);
+                ToastUtils.show(msg.what == GalaxyConstant.CONNECTTIMEOUT ? R.string.net_bad_signal : R.string.net_fail);
             }
         }
     }

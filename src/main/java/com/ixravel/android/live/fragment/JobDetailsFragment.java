@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixravel.android.R;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.ToastUtils;
@@ -85,7 +86,7 @@ public class JobDetailsFragment extends ZxIBaseFragment{
             if (paramObject != null) {
                 // Any code other than 200 shows the server's message and leaves the previous
                 // content on screen.
-                if (paramObject.getResponseCode() != 200) {
+                if (paramObject.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
                     ToastUtils.show(paramObject.getResponseMessage());
                 } else {
                     ArrayList<Job> items = paramObject.getResponseResults();

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixravel.android.R;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.ToastUtils;
@@ -53,11 +54,11 @@ public class JobFragment extends ZxIBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 22:// 刷新完成
+                case GalaxyConstant.ONREFRESHCOMPLETE:// 刷新完成
                     mLvJobList.onRefreshComplete();
                     break;
 
-                case 21:// 加载完成
+                case GalaxyConstant.ONLOADCOMPLETE:// 加载完成
                     mLvJobList.onLoadComplete();
                     break;
             }
@@ -91,8 +92,8 @@ public class JobFragment extends ZxIBaseFragment {
         mProductAdapter.notifyDataSetChanged();
 
         // Clears any loading indicators left from building the list.
-        mHandler.sendEmptyMessage(21);
-        mHandler.sendEmptyMessage(22);
+        mHandler.sendEmptyMessage(GalaxyConstant.ONLOADCOMPLETE);
+        mHandler.sendEmptyMessage(GalaxyConstant.ONREFRESHCOMPLETE);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class JobFragment extends ZxIBaseFragment {
         @Override
         public void processData(ResponseMsg<Job> paramObject, boolean paramBoolean) {
             if (paramObject != null) {
-                if (paramObject.getResponseCode() != 200) {
+                if (paramObject.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
                     mLvJobList.setFooterViewVisibility(View.GONE);
                     ToastUtils.show(paramObject.getResponseMessage());
                 } else {
@@ -161,8 +162,8 @@ public class JobFragment extends ZxIBaseFragment {
 
             // Runs for every outcome, including errors and null, so the list never stays in a
             // loading state.
-            mHandler.sendEmptyMessage(21);
-            mHandler.sendEmptyMessage(22);
+            mHandler.sendEmptyMessage(GalaxyConstant.ONLOADCOMPLETE);
+            mHandler.sendEmptyMessage(GalaxyConstant.ONREFRESHCOMPLETE);
         }
     };
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.ixravel.android.R;
 import com.ixravel.android.framework.adapter.GeneralListViewAdapter;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.Information;
 import com.ixravel.android.framework.ui.CssWebNewsActivity;
@@ -362,7 +363,7 @@ public class NewsFragment extends ZxIBaseFragment {
     public void rollback() {
         super.rollback();
         // These codes match no case in mHandler and are dropped there.
-        mHandler.sendEmptyMessage(22);
-        mHandler.sendEmptyMessage(21);
+        mHandler.sendEmptyMessage(GalaxyConstant.ONREFRESHCOMPLETE);
+        mHandler.sendEmptyMessage(GalaxyConstant.ONLOADCOMPLETE);
     }
 }

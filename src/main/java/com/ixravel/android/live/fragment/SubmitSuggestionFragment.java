@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixravel.android.R;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.ResponseMsg;
 import com.ixravel.android.framework.util.GalaxyAlert;
@@ -131,7 +132,7 @@ public class SubmitSuggestionFragment extends ZxIBaseFragment {
             if (response != null) {
                 // Any code other than 200 counts as failure, and a null response shows nothing at
                 // all.
-                if (response.getResponseCode() != 200) {
+                if (response.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
                     showFailePrompt("提交失败");
                 }else{
                     Intent mIntent=new Intent();

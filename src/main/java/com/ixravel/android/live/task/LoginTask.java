@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixravel.android.framework.bussiness.net.NetUtil;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.RequestVo;
 
@@ -54,24 +55,24 @@ public class LoginTask implements Runnable {
                     });
                     msg.obj = result;
                 }
-                msg.what = 1;
+                msg.what = GalaxyConstant.SUCCESS;
                 mHandler.sendMessage(msg);
 
             } catch (SocketTimeoutException e) {
                 // 获取Socket超时
                 e.printStackTrace();
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(GalaxyConstant.SOCKETTIMEOUT);
             } catch (ConnectTimeoutException e) {
                 // 连接超时
                 e.printStackTrace();
-                mHandler.sendEmptyMessage(5);
+                mHandler.sendEmptyMessage(GalaxyConstant.CONNECTTIMEOUT);
             } catch (IOException e) {
                 e.printStackTrace();
-                mHandler.sendEmptyMessage(2);
+                mHandler.sendEmptyMessage(GalaxyConstant.NET_FAILED);
             }
         } else {
             // result is always null on this path.
-            msg.what = 2;
+            msg.what = GalaxyConstant.NET_FAILED;
             msg.obj = result;
             mHandler.sendMessage(msg);
         }

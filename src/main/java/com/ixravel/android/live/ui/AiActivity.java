@@ -3,6 +3,7 @@ package com.ixravel.android.live.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -321,7 +322,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 	}
 
 	/**
-	 * Only permissions not yet granted are requested; checkSelfPermission returns 0 for granted.
+	 * Only permissions not yet granted are requested.
 	 * The result callback ignores the outcome.
 	 */
 	private void initPermission() {
@@ -330,7 +331,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 				"android.permission.WRITE_EXTERNAL_STORAGE"};
 		ArrayList<String> toApplyList = new ArrayList<String>();
 		for (String perm : permissions) {
-			if (ContextCompat.checkSelfPermission(this, perm) != 0) {
+			if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
 				toApplyList.add(perm);
 			}
 		}

@@ -3,6 +3,7 @@ package com.ixravel.android.framework.bussiness.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.RequestVo;
 
@@ -47,33 +48,33 @@ public class BaseTask implements Runnable {
                     });
                     msg.obj = obj;
                 }
-                msg.what = 1;
+                msg.what = GalaxyConstant.SUCCESS;
                 uiHandler.sendMessage(msg);
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 reqVo.callBack = this.callBack;
                 msg.obj = reqVo;
-                msg.what = 4;//与服务器 连接超时
+                msg.what = GalaxyConstant.SOCKETTIMEOUT;//与服务器 连接超时
                 uiHandler.sendMessage(msg);
             } catch (ConnectTimeoutException e) {
                 e.printStackTrace();
                 reqVo.callBack = this.callBack;
                 msg.obj = reqVo;
-                msg.what = 5;//服务无响应
+                msg.what = GalaxyConstant.CONNECTTIMEOUT;//服务无响应
                 uiHandler.sendMessage(msg);
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 reqVo.callBack = this.callBack;
                 msg.obj = reqVo;
-                msg.what = 7;//网络连接不可用
+                msg.what = GalaxyConstant.UNKNOWN_HOST;//网络连接不可用
                 uiHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
-                msg.what = 2;// 与服务器连接断开
+                msg.what = GalaxyConstant.NET_FAILED;// 与服务器连接断开
                 uiHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 2;// 与服务器连接断开
+            msg.what = GalaxyConstant.NET_FAILED;// 与服务器连接断开
             msg.obj = null;
             uiHandler.sendMessage(msg);
         }

@@ -3,6 +3,7 @@ package com.ixravel.android.framework.bussiness.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.imp.DataCallback;
 import com.ixravel.android.framework.model.pojo.HttpInfo;
 import com.ixravel.android.framework.model.pojo.RequestVo;
@@ -44,25 +45,25 @@ public class IBaseTask implements Runnable {
                     });
                     msg.obj = httpInfo.getRetData();
                 }
-                msg.what = 1;
+                msg.what = GalaxyConstant.SUCCESS;
                 uiHandler.sendMessage(msg);
             } else {
                 switch (httpInfo.getRetCode()) {
-                    case 7:
-                        msg.what = 5;//服务无响应
+                    case HttpInfo.ConnectionTimeOut:
+                        msg.what = GalaxyConstant.CONNECTTIMEOUT;//服务无响应
                         break;
-                    case 8:
-                        msg.what = 4;//与服务器 连接超时
+                    case HttpInfo.WriteAndReadTimeOut:
+                        msg.what = GalaxyConstant.SOCKETTIMEOUT;//与服务器 连接超时
                         break;
                     default:
-                        msg.what = 6;//未知错误
+                        msg.what = GalaxyConstant.OTHER_ERROR;//未知错误
                         msg.obj = httpInfo.getRetDetail();
                         break;
                 }
                 uiHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 2;// 与服务器连接断开
+            msg.what = GalaxyConstant.NET_FAILED;// 与服务器连接断开
             msg.obj = reqVo;
             reqVo.callBack = this.callBack;
             uiHandler.sendMessage(msg);
