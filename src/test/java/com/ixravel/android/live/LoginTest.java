@@ -41,7 +41,7 @@ public class LoginTest extends AppTestCase {
         submit("13800000001", "123456");
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals("登录成功", toast());
-        assertEquals(userId, ZxzpApplication.getUserId_2());
+        assertEquals(userId, ZxzpApplication.getLoginUserId());
         assertEquals(userId, ZxzpApplication.user.getUserId());
         assertTrue(login.isFinishing());
     }

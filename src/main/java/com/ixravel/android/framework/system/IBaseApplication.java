@@ -126,7 +126,7 @@ public class IBaseApplication extends MultiDexApplication {
         }
     }
 
-    public static String getUserId_2() {
+    public static String getLoginUserId() {
         String m_userId = "";
         if (fundUser != null) {
             m_userId = fundUser.getUserId();

@@ -293,7 +293,7 @@ public class InformationDetailToHtmlActivity extends GalaxyIBaseActivity {
 	}
 
 	@Override
-	protected void onClickEvent(View paramView) {
+	protected void onClickEvent(View v) {
 
 	}
 
@@ -319,7 +319,7 @@ public class InformationDetailToHtmlActivity extends GalaxyIBaseActivity {
 	 */
 	private DataCallback<Information> mCallback = new DataCallback<Information>() {
 		@Override
-		public void processData(Information data, boolean isDB) {
+		public void processData(Information data, boolean success) {
 			if (data != null) {
 				description = data.getContent();
 				title = data.getTitle();

@@ -189,7 +189,7 @@ public class ApiClient extends GalaxyApiClient{
 				new UserStateParser(),"/jjh/jjhLogin.do?methodCall=userState");
         HashMap<String, String> reprotMap = new HashMap<String, String>();
         DES des = new DES();  
-        String desUserid = des.authcode(ZxzpApplication.getUserId_2(), "ENCODE", "0102030405060708");
+        String desUserid = des.authcode(ZxzpApplication.getLoginUserId(), "ENCODE", "0102030405060708");
         reprotMap.put("userid", desUserid);
         mReqVo.requestDataMap = reprotMap;
 		return mReqVo;
@@ -295,7 +295,7 @@ public class ApiClient extends GalaxyApiClient{
 		HashMap<String, String> reprotMap = new HashMap<String, String>();
 		reprotMap.put("fdType", fdType);
 		reprotMap.put("feedback", feedback);
-		reprotMap.put("userid", ZxzpApplication.getUserId_2());
+		reprotMap.put("userid", ZxzpApplication.getLoginUserId());
 		mReqVo.requestDataMap = reprotMap;
 		return mReqVo;
 	}

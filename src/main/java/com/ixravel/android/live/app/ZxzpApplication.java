@@ -47,7 +47,7 @@ public class ZxzpApplication extends IBaseApplication {
     /**
      * 已登录用户的ID，未登录时为 ZXZP_NONE
      */
-    public static String getUserId_2() {
+    public static String getLoginUserId() {
         return userId != null ? userId : "ZXZP_NONE";
     }
 

@@ -82,14 +82,14 @@ public class JobDetailsFragment extends ZxIBaseFragment{
     private DataCallback<ResponseMsg<Job>> productListCallback = new DataCallback<ResponseMsg<Job>>() {
 
         @Override
-        public void processData(ResponseMsg<Job> paramObject, boolean paramBoolean) {
-            if (paramObject != null) {
+        public void processData(ResponseMsg<Job> response, boolean success) {
+            if (response != null) {
                 // Any code other than 200 shows the server's message and leaves the previous
                 // content on screen.
-                if (paramObject.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
-                    ToastUtils.show(paramObject.getResponseMessage());
+                if (response.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
+                    ToastUtils.show(response.getResponseMessage());
                 } else {
-                    ArrayList<Job> items = paramObject.getResponseResults();
+                    ArrayList<Job> items = response.getResponseResults();
                     // A 200 response with no results is treated like a null response: a no-data
                     // toast and no view update.
                     if (items == null || items.isEmpty()) {

@@ -137,22 +137,22 @@ public class JobFragment extends ZxIBaseFragment {
     private DataCallback<ResponseMsg<Job>> productListCallback = new DataCallback<ResponseMsg<Job>>() {
 
         @Override
-        public void processData(ResponseMsg<Job> paramObject, boolean paramBoolean) {
-            if (paramObject != null) {
-                if (paramObject.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
+        public void processData(ResponseMsg<Job> response, boolean success) {
+            if (response != null) {
+                if (response.getResponseCode() != GalaxyConstant.RESPONSE_OK) {
                     mLvJobList.setFooterViewVisibility(View.GONE);
-                    ToastUtils.show(paramObject.getResponseMessage());
+                    ToastUtils.show(response.getResponseMessage());
                 } else {
                     mIntCurrentPage = mIntPageNum;
                     // Results are appended, never replaced, so a refresh that fetches page 1 again
                     // would duplicate rows unless mProducts is cleared first.
-                    mProducts.addAll(paramObject.getResponseResults());
+                    mProducts.addAll(response.getResponseResults());
                     mProductAdapter.notifyDataSetChanged();
 
                     // The footer is shown first and hidden again for a short page; with 50 per
                     // page, 30 results hide it and 50 keep it.
                     mLvJobList.setFooterViewVisibility(View.VISIBLE);
-                    if (paramObject.getResponseResults().size() < mIntSize) {
+                    if (response.getResponseResults().size() < mIntSize) {
                         mLvJobList.setFooterViewVisibility(View.GONE);
                     }
                 }

@@ -128,15 +128,15 @@ public class LoginFragment extends IBaseFragment {
         getContext().getmFrameBack().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Csslog.e(TAG, "退出登录页面");
                 // peekDecorView can return null before the window is set up, so the keyboard is
                 // hidden only if the view exists.
-                View localView = getContext().getWindow().peekDecorView();
-                if (localView != null) {
-                    InputMethodManager localInputMethodManager = (InputMethodManager) getAppContext()
+                View decorView = getContext().getWindow().peekDecorView();
+                if (decorView != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) getAppContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // Code 404 tells the calling activity the user left without logging in.
                 getContext().setResult(404, new Intent());
@@ -191,7 +191,7 @@ public class LoginFragment extends IBaseFragment {
     DataCallback<RespMsg> loginCallback = new DataCallback<RespMsg>() {
 
         @Override
-        public void processData(RespMsg response, boolean paramBoolean) {
+        public void processData(RespMsg response, boolean success) {
             // A null response is ignored, which also leaves any progress dialog shown by the
             // request open.
             if (response != null) {
@@ -225,10 +225,10 @@ public class LoginFragment extends IBaseFragment {
     @Override
     public void onStop() {
         // 判断应用是否处于前台，进入后台时清空账号和密码
-        boolean isApp = AppUtil.isAppOnForeground();
+        boolean isForeground = AppUtil.isAppOnForeground();
         // Fields are cleared only when the whole app leaves the foreground, not when another
         // screen of the app covers this one.
-        if (!isApp) {
+        if (!isForeground) {
             Csslog.e(TAG, "APP进入后台运行");
             mEtLoginName.setText("");// 账号
             mEtLoginPwd.setText("");// 密码

@@ -296,7 +296,7 @@ public class NewsFragment extends ZxIBaseFragment {
 
     private DataCallback callback = new DataCallback<ArrayList<Information>>() {
         @Override
-        public void processData(ArrayList<Information> informationArrayList, boolean paramBoolean) {
+        public void processData(ArrayList<Information> informationArrayList, boolean success) {
             //数据填充之前,可以让轮播图右索引为0的图片获得焦点
             if (informationArrayList != null && informationArrayList.size() > 0) {
                 // Replaces the list reference; mGeneralListViewAdapter was built on the earlier

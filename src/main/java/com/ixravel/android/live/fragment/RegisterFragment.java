@@ -77,8 +77,8 @@ public class RegisterFragment extends IBaseFragment {
     }
 
     @Override
-    protected void onClickEvent(View paramView) {
-        switch (paramView.getId()) {
+    protected void onClickEvent(View v) {
+        switch (v.getId()) {
 
             case R.id.mBtnRegister:
                 // The keyboard is hidden for both fields before validation so toasts and the
@@ -193,12 +193,12 @@ public class RegisterFragment extends IBaseFragment {
     public DataCallback registerCallback = new DataCallback<RespMsg>() {
 
         @Override
-        public void processData(RespMsg paramObject, boolean paramBoolean) {
+        public void processData(RespMsg response, boolean success) {
             // The progress dialog is closed only on a non-null response; a null response shows the
             // failure alert with the dialog left open.
-            if (null != paramObject) {
+            if (null != response) {
                 closeProgressDialog();
-                if (paramObject.isSuccess()) {
+                if (response.isSuccess()) {
                     GalaxyAlert.showAlert(getContext(), "注册成功，请登录！", "提示", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -226,11 +226,9 @@ public class RegisterFragment extends IBaseFragment {
 
     @Override
     public void onStop() {
-        boolean isBackGround;
-        // Despite its name, isBackGround holds the foreground check; input is wiped only when the
-        // app is no longer in the foreground, not on in-app navigation.
-        isBackGround = AppUtil.isAppOnForeground();
-        if (!isBackGround) {
+        // Input is wiped only when the app is no longer in the foreground, not on in-app navigation.
+        boolean isForeground = AppUtil.isAppOnForeground();
+        if (!isForeground) {
             mEtPhone.setText("");
             mEtPassword.setText("");
             password = null;

@@ -141,7 +141,7 @@ public class ResumeFragment extends IBaseFragment implements TakePhoto.TakeResul
 
     DataCallback resumeCallback = new DataCallback<RespMsg>() {
         @Override
-        public void processData(RespMsg response, boolean fromCache) {
+        public void processData(RespMsg response, boolean success) {
             if (response != null) {
                 if (response != null) {
                     closeProgressDialog();
@@ -175,7 +175,7 @@ public class ResumeFragment extends IBaseFragment implements TakePhoto.TakeResul
     Uri uri;
     File file;
     int size;
-    File test;
+    File imageFile;
     Bitmap bitmap;
     SharedPreferences sharedPreferences;
     String imagePath;
@@ -258,13 +258,13 @@ public class ResumeFragment extends IBaseFragment implements TakePhoto.TakeResul
 
     @Override
     public void takeSuccess(TResult result) {
-        test = new File(result.getImage().getOriginalPath());
+        imageFile = new File(result.getImage().getOriginalPath());
         editor=sharedPreferences.edit();
         // The path is saved even when the file does not exist, so initEvents may later decode a
         // missing file.
         editor.putString("image_path",result.getImage().getOriginalPath());
         editor.commit();
-        if (test.exists()) {
+        if (imageFile.exists()) {
             bitmap = BitmapFactory.decodeFile(result.getImage().getOriginalPath());
             mIvUserPhoto.setImageBitmap(bitmap);
         }

@@ -128,7 +128,7 @@ public class SubmitSuggestionFragment extends ZxIBaseFragment {
     private DataCallback submitCallBack = new DataCallback<ResponseMsg<Object>>() {
 
         @Override
-        public void processData(ResponseMsg<Object> response, boolean fromCache) {
+        public void processData(ResponseMsg<Object> response, boolean success) {
             if (response != null) {
                 // Any code other than 200 counts as failure, and a null response shows nothing at
                 // all.

@@ -155,7 +155,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 		b.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				toScoring();
 			}
 		});
@@ -194,7 +194,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 	}
 
 	@Override
-	protected void onClickEvent(View paramView) {
+	protected void onClickEvent(View v) {
 
 	}
 
@@ -220,7 +220,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 
 		SpeechSynthesizerListener listener = new UiMessageListener(mainHandler);
 
-		Map<String, String> params = getParams_2();
+		Map<String, String> params = getTtsParams();
 
 		InitConfig initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, offlineVoice, params, listener);
 		synthesizer = new NonBlockSyntherizer(this, initConfig, mainHandler);
@@ -230,7 +230,7 @@ public class AiActivity extends GalaxyIBaseActivity implements HttpGetDataListen
 	 * The SDK takes every value as a string. Volume, speed and pitch use the SDK's numeric scale,
 	 * and speaker "0" chooses the default voice.
 	 */
-	protected Map<String, String> getParams_2() {
+	protected Map<String, String> getTtsParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(SpeechSynthesizer.PARAM_SPEAKER, "0");
 		params.put(SpeechSynthesizer.PARAM_VOLUME, "7");

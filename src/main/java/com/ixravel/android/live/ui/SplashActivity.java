@@ -103,10 +103,10 @@ public class SplashActivity extends GalaxyIBaseActivity {
 
     private DataCallback<List<AppVersion>> mCallBack = new DataCallback<List<AppVersion>>() {
         @Override
-        public void processData(List<AppVersion> paramObject, boolean paramBoolean) {
+        public void processData(List<AppVersion> versions, boolean success) {
             // An empty or null list is treated as no version info and does not block startup.
-            if (paramObject != null && paramObject.size() > 0) {
-                mJjhVersion = paramObject.get(0);
+            if (versions != null && versions.size() > 0) {
+                mJjhVersion = versions.get(0);
                 mHandler.removeMessages(1);
                 // An isRunTime of 0 blocks entry altogether: the server message is shown with only
                 // an exit button and the main screen is never reached.
@@ -223,21 +223,21 @@ public class SplashActivity extends GalaxyIBaseActivity {
     private static class SplashHandler extends Handler {
         private final WeakReference<SplashActivity> mActivty;
 
-        private SplashHandler(SplashActivity paramSplashActivity) {
+        private SplashHandler(SplashActivity activity) {
 
-            this.mActivty = new WeakReference<SplashActivity>(paramSplashActivity);
+            this.mActivty = new WeakReference<SplashActivity>(activity);
         }
 
         @Override
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             SplashActivity mSplashActivity = mActivty.get();
             // The handler holds only a weak reference, so a queued delayed message cannot keep a
             // destroyed activity alive; messages for a finishing activity are dropped here.
             if (mSplashActivity == null || mSplashActivity.isFinishing()) {
                 return;
             }
-            switch (paramMessage.what) {
+            switch (msg.what) {
                 case 1:// 进入主界面
                     mSplashActivity.loadMainUI();
                     break;
@@ -252,7 +252,7 @@ public class SplashActivity extends GalaxyIBaseActivity {
                     ZxzpApplication.getInstance().exit();
                     break;
                 case 27:// 已下载大小
-                    String dwsize = String.valueOf(paramMessage.arg1);
+                    String dwsize = String.valueOf(msg.arg1);
                     // Message 27 carries the downloaded size in arg1, taken here as bytes;
                     // dividing by 1024 gives KB to match the progress format, e.g. 524288 becomes
                     // 512. The division is exact, so it never throws for a non-terminating result.
@@ -261,7 +261,7 @@ public class SplashActivity extends GalaxyIBaseActivity {
                     Csslog.d("TAG", "dwsize=" + dwsize);
                     break;
                 case 26:// 文件总大小
-                    String size = String.valueOf(paramMessage.arg1);
+                    String size = String.valueOf(msg.arg1);
                     // Message 26 sets the bar maximum in the same KB unit as the progress updates,
                     // so both must be scaled alike or the bar stops short or overflows.
                     BigDecimal mMaxSize = new BigDecimal(size).divide(new BigDecimal(1024));
