@@ -6,6 +6,7 @@ import android.support.multidex.MultiDexApplication;
 import android.view.ViewGroup;
 
 import com.ixravel.android.framework.R;
+import com.ixravel.android.framework.common.GalaxyConstant;
 import com.ixravel.android.framework.model.pojo.FundUser;
 import com.ixravel.android.framework.model.pojo.GalaxyFundUser;
 import com.ixravel.android.framework.util.Csslog;
@@ -69,9 +70,8 @@ public class IBaseApplication extends MultiDexApplication {
     public Activity getActivity() {
         // Index 0 is the oldest entry when activities are appended; an empty list yields null
         // rather than an exception.
-        int mField = 0;
-        if (null != activityList && activityList.size() > mField) {
-            return activityList.get(mField);
+        if (null != activityList && activityList.size() > 0) {
+            return activityList.get(0);
         }
         return null;
     }
@@ -94,7 +94,7 @@ public class IBaseApplication extends MultiDexApplication {
 
         // 发送退出广播
         Intent mIntent = new Intent();
-        mIntent.setAction("ACTION.EXIT");
+        mIntent.setAction(GalaxyConstant.EXIT_ACTION);
         sendBroadcast(mIntent);
         // Kills the process right after the broadcast is queued; receivers in other processes may
         // still get it, but nothing in this process runs afterwards.

@@ -105,7 +105,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
         if ("ZXZP_NONE".equals(userid)) {
             Csslog.e(TAG, "ZXZP_NONE");
             Intent mIntent = new Intent();
-            mIntent.setAction("CRASH.ACTION");
+            mIntent.setAction(GalaxyConstant.CRASH_ACTION);
             getContext().sendBroadcast(mIntent);
         } else {
             showProgressDialog(message);
@@ -127,7 +127,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
         if ("ZXZP_NONE".equals(userid)) {
             Csslog.e(TAG, "ZXZP_NONE");
             Intent mIntent = new Intent();
-            mIntent.setAction("CRASH.ACTION");
+            mIntent.setAction(GalaxyConstant.CRASH_ACTION);
             getContext().sendBroadcast(mIntent);
         } else {
             if (isShowDialog) {
@@ -408,7 +408,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
             Csslog.e(TAG, "BaseReceiver 收到广播");
             if (intent != null) {
                 String action = intent.getAction();
-                if ("ACTION.EXIT".equals(action)) {
+                if (GalaxyConstant.EXIT_ACTION.equals(action)) {
                     Csslog.e(TAG, "退出应用" + GalaxyIBaseActivity.this.getClass().getSimpleName());
                     getContext().finish();
                 }
@@ -424,7 +424,7 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
     private void registerBaseReceiver() {
         IntentFilter mFilter = new IntentFilter();
         mFilter.setPriority(Integer.MAX_VALUE);
-        mFilter.addAction("ACTION.EXIT"); // 退出
+        mFilter.addAction(GalaxyConstant.EXIT_ACTION); // 退出
         mBaseReceiver = new BaseReceiver();
         registerReceiver(mBaseReceiver, mFilter);
     }
@@ -441,8 +441,8 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
                 IBaseApplication.appOnForegroundBeginTime = System.currentTimeMillis();
                 // 设置马上判断是否是应用被移到前台了
                 Intent mIntent = new Intent();
-                mIntent.setPackage("com.ixravel.android");
-                mIntent.setAction("com.ixravel.android.appstatecheckservice");
+                mIntent.setPackage(GalaxyConstant.APP_PACKAGE);
+                mIntent.setAction(GalaxyConstant.APP_STATE_CHECK_SERVICE_ACTION);
                 startService(mIntent);
 
             }
@@ -475,17 +475,17 @@ public abstract class GalaxyIBaseActivity extends AppCompatActivity implements V
         if (IBaseApplication.IS_NET_TIME_OUT && IBaseApplication.LOGIN_ACCOUNT != null && IBaseApplication.SESSION_ID == null) {
             Csslog.d(TAG, "onRestart已经断开连接");
             Intent mIntent = new Intent();
-            mIntent.setAction("LOGIN.STATE.ERROR.ACTION");
+            mIntent.setAction(GalaxyConstant.LOGIN_STATE_ERROR_ACTION);
             sendBroadcast(mIntent);
             IBaseApplication.LOGIN_ACCOUNT = null;
             IBaseApplication.IS_NET_TIME_OUT = false;
         } else {
             Csslog.d(TAG, "onRestart登录状态正常");
-            if (!SystemDataUtil.isServiceRunning(getContext(), "com.ixravel.android.service.ConnectService")) {
+            if (!SystemDataUtil.isServiceRunning(getContext(), GalaxyConstant.APP_CONNECT_SERVICE)) {
                 Csslog.d(TAG, "心跳没有运行，启动心跳。");
                 Intent mIntent = new Intent();
-                mIntent.setAction("com.ixravel.android.service.ConnectService");
-                mIntent.setPackage("com.ixravel.android");
+                mIntent.setAction(GalaxyConstant.APP_CONNECT_SERVICE);
+                mIntent.setPackage(GalaxyConstant.APP_PACKAGE);
                 startService(mIntent);
             } else {
                 Csslog.d(TAG, "心跳正常运行");

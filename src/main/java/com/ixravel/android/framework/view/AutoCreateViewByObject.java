@@ -690,11 +690,11 @@ public class AutoCreateViewByObject {
             // Entries are offset by one because entry 0 is the descriptor row.
             Table table2 = table.get(i + 1);
             switch (table2.getViewType()) {
-                case 1://Button
+                case Table.VIEWTYPE_BUTTON://Button
                     mAddView = initButton(table2.getViewTag(), table2.getWidth());
                     ((Button) mAddView).setText(table2.getViewContent());
                     break;
-                case 2://LinearLayout ,初始化LinearLayout下的元素
+                case Table.VIEWTYPE_LINEARLAYOUT://LinearLayout ,初始化LinearLayout下的元素
                     int mChildViewCount = table2.getChildViewCount();
                     // A multi-line cell raises the whole row's minimum height to one row height
                     // per child line. For example, 3 children at 85 px give 255 px.
@@ -712,7 +712,7 @@ public class AutoCreateViewByObject {
                         }
                     }
                     break;
-                case 3://ImageView
+                case Table.VIEWTYPE_IMAGEVIEW://ImageView
                     mAddView = initImageView(table2.getViewTag(), table2.getWidth(), isFixed);
                     break;
                 default: //TextView
@@ -978,7 +978,7 @@ public class AutoCreateViewByObject {
 
         // View type 1 means a button. In that case a single full-width button replaces the two
         // text columns.
-        if (table.getViewType() != 1) {
+        if (table.getViewType() != Table.VIEWTYPE_BUTTON) {
             for (int i = 0; i < 2; i++) {
                 TextView initTextView;
                 if (i == 0) {

@@ -633,11 +633,11 @@ public class ReprotView extends AutoCreateViewByObject {
             View mAddView;
             int viewType = mTable.getViewType();
             switch (viewType) {
-                case 1:
+                case Table.VIEWTYPE_BUTTON:
                     mAddView = initButton(mTable.getViewTag(), mTable.getWidth());
                     ((Button) mAddView).setText(mTable.getViewContent());
                     break;
-                case 2:
+                case Table.VIEWTYPE_LINEARLAYOUT:
                     int mChildViewCount = mTable.getChildViewCount();
                     // Type 2 stacks getChildViewCount() text lines in one cell, so the row's
                     // minimum height grows to match. Example: 3 children with a base height of 85
@@ -656,7 +656,7 @@ public class ReprotView extends AutoCreateViewByObject {
                             ((LinearLayout) mAddView).addView(initHorizontalLine());
                     }
                     break;
-                case 3:
+                case Table.VIEWTYPE_IMAGEVIEW:
                     mAddView = initImageView(mTable.getViewTag(), mTable.getWidth(), isOnlyFixed);
                     break;
                 default:
@@ -881,7 +881,7 @@ public class ReprotView extends AutoCreateViewByObject {
         int viewType = table.getViewType();
         // viewType 1 shows one button filling the row instead of two text cells. A width of 0
         // gives MATCH_PARENT in initButton.
-        if (viewType != 1) {
+        if (viewType != Table.VIEWTYPE_BUTTON) {
 
             TextView mTextView;
             for (int i = 0; i < 2; i++) {
